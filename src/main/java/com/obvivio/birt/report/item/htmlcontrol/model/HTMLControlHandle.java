@@ -1,0 +1,136 @@
+package com.obvivio.birt.report.item.htmlcontrol.model;
+
+import com.obvivio.birt.report.item.htmlcontrol.IHTMLControlPropertyConstants;
+import com.obvivio.birt.report.model.api.script.ScriptClassInfo;
+
+import java.util.List;
+
+import org.eclipse.birt.report.model.api.ExtendedItemHandle;
+import org.eclipse.birt.report.model.api.ModuleHandle;
+import org.eclipse.birt.report.model.api.activity.SemanticException;
+import org.eclipse.birt.report.model.api.extension.IReportItem;
+import org.eclipse.birt.report.model.api.extension.ReportItem;
+import org.eclipse.birt.report.model.api.metadata.IMethodInfo;
+
+/**
+ * Wraps an extended item; each accessor reads or writes the named property on the handle.
+ */
+public final class HTMLControlHandle extends ReportItem implements
+		IHTMLControlPropertyConstants {
+
+	/**
+	 * Transient, so a deserialized instance has a null handle until setHandle is called.
+	 */
+	private transient ExtendedItemHandle handle = null;
+
+	protected ModuleHandle moduleHandle;
+
+	public HTMLControlHandle(ExtendedItemHandle element) {
+		assert element != null;
+		handle = element;
+		// Fixed at construction; setHandle does not update it.
+		this.moduleHandle = element.getModuleHandle();
+	}
+
+	public ExtendedItemHandle getHandle() {
+		return handle;
+	}
+
+	public void setHandle(ExtendedItemHandle handle) {
+		this.handle = handle;
+	}
+
+	public String getModule() {
+		return handle.getStringProperty("module");
+	}
+
+	public void setModule(String module) throws SemanticException {
+		handle.setStringProperty("module", module);
+	}
+
+	public String getWidget() {
+		return handle.getStringProperty("widget");
+	}
+
+	public void setWidget(String text) throws SemanticException {
+		handle.setStringProperty("widget", text);
+	}
+
+	public String getJsonModel() {
+		return handle.getStringProperty("jsonModel");
+	}
+
+	public void setJsonModel(String jsonModel) throws SemanticException {
+		handle.setStringProperty("jsonModel", jsonModel);
+	}
+
+	public String getHtml() {
+		return handle.getStringProperty("html");
+	}
+
+	public void setHtml(String htmlText) throws SemanticException {
+		handle.setStringProperty("html", htmlText);
+	}
+
+	public String getCss() {
+		return handle.getStringProperty("css");
+	}
+
+	public void setCss(String cssText) throws SemanticException {
+		handle.setStringProperty("css", cssText);
+	}
+
+	public String getClientOnInitialize() {
+		return handle.getStringProperty("clientOnInitialize");
+	}
+
+	/**
+	 * Writes "clientOnInitialize", the same property that getClientOnInitialize reads.
+	 */
+	public void setClientOnInitalize(String clientScripts)
+			throws SemanticException {
+		handle.setStringProperty("clientOnInitialize", clientScripts);
+	}
+
+	public String getClientOnCreate() {
+		return handle.getStringProperty("clientOnCreate");
+	}
+
+	public void setClientOnCreate(String clientScripts)
+			throws SemanticException {
+		handle.setStringProperty("clientOnCreate", clientScripts);
+	}
+
+	public boolean isSummaryData() {
+		return handle.getBooleanProperty("summaryData");
+	}
+
+	public void setSummaryData(boolean value) throws SemanticException {
+		handle.setProperty("summaryData", value);
+	}
+
+	public void setEmbedData(boolean embed) throws SemanticException {
+		handle.setBooleanProperty("embedData", embed);
+	}
+
+	public boolean isEmbedData() {
+		return handle.getBooleanProperty("embedData");
+	}
+
+	public IMethodInfo[] getMethods(String scriptName) {
+		// Both client script properties list the methods of IHTMLControlClientEventHandler. The
+		// match ignores case, and other names return null.
+		if ("clientOnInitialize".equalsIgnoreCase(scriptName)
+				|| "clientOnCreate".equalsIgnoreCase(scriptName)) {
+			ScriptClassInfo info = new ScriptClassInfo(
+					IHTMLControlClientEventHandler.class);
+			List list = info.getMethods();
+			return (IMethodInfo[]) list.toArray(new IMethodInfo[list.size()]);
+		}
+		return null;
+	}
+
+	public IReportItem copy() {
+		return null;
+	}
+}
