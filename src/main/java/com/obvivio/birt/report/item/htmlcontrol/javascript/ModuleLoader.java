@@ -175,8 +175,7 @@ public class ModuleLoader
 
 			try
 			{
-				byte[] bytes = new byte[in.available( )];
-				in.readFully( bytes );
+				byte[] bytes = in.readAllBytes( );
 
 				// Schema text is decoded as UTF-8.
 				return new String( bytes, "utf-8" );

@@ -3,6 +3,8 @@ package com.obvivio.birt.report.item.htmlcontrol.javascript;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.obvivio.birt.report.item.htmlcontrol.DesignTestCase;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Jobs 7 and 8: modules read from a bower_components folder, directly and through a report's
@@ -81,6 +84,46 @@ public class ModuleManagerTest extends DesignTestCase
 		assertEquals( 0, manager.getModules( ).length );
 		assertEquals( "bar", manager.getModule( "chart" ).getWidgets( )[0].getName( ) );
 		assertEquals( "0.3.0", manager.getModule( "base" ).getVersion( ) );
+	}
+
+	@Test
+	public void readsSchemaThatArrivesInParts( ) throws Exception
+	{
+		// Serves the folder over HTTP, each file in two parts with a pause between them.
+		HttpServer server = HttpServer.create( new InetSocketAddress( "localhost", 0 ), 0 );
+		server.createContext( "/", exchange -> {
+			byte[] bytes = Files.readAllBytes( new File( root, exchange.getRequestURI( ).getPath( ) ).toPath( ) );
+			exchange.sendResponseHeaders( 200, bytes.length );
+			OutputStream out = exchange.getResponseBody( );
+			out.write( bytes, 0, bytes.length / 2 );
+			out.flush( );
+			try
+			{
+				Thread.sleep( 200 );
+			}
+			catch (InterruptedException ex)
+			{
+			}
+			out.write( bytes, bytes.length / 2, bytes.length - bytes.length / 2 );
+			exchange.close( );
+		} );
+		server.start( );
+		try
+		{
+			// Found next to the design alone, not in the resource folder.
+			session.setResourceFolder( null );
+			session.createDesign( ).saveAs( new File( root, "report.rptdesign" ).getPath( ) );
+			ReportDesignHandle design = session.openDesign( "http://localhost:"
+					+ server.getAddress( ).getPort( ) + "/report.rptdesign" );
+
+			Widget bar = new ModuleManager( design ).getModule( "chart" ).getWidgets( )[0];
+
+			assertEquals( "{\"type\":\"object\"}", bar.getJsonSchema( ) );
+		}
+		finally
+		{
+			server.stop( 0 );
+		}
 	}
 
 	@Test
