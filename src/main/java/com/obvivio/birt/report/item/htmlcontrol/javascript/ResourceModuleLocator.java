@@ -2,6 +2,7 @@ package com.obvivio.birt.report.item.htmlcontrol.javascript;
 
 import java.net.URL;
 
+import org.eclipse.birt.report.model.api.IResourceLocator;
 import org.eclipse.birt.report.model.api.ModuleHandle;
 
 public class ResourceModuleLocator implements ModuleLocator
@@ -16,6 +17,6 @@ public class ResourceModuleLocator implements ModuleLocator
 	public URL getResource( String resourceName )
 	{
 		// Looks the path up through the report design module's resource search.
-		return moduleHandle.findResource( resourceName, 2 );
+		return moduleHandle.findResource( resourceName, IResourceLocator.LIBRARY );
 	}
 }
