@@ -49,33 +49,33 @@ public final class ActionItemHandle extends ReportItem implements
 	}
 
 	public String getText() {
-		return handle.getStringProperty("text");
+		return handle.getStringProperty(TEXT_PROP);
 	}
 
 	public void setText(String text) throws SemanticException {
-		handle.setStringProperty("text", text);
+		handle.setStringProperty(TEXT_PROP, text);
 	}
 
 	public String getToolTip() {
-		return handle.getStringProperty("toolTip");
+		return handle.getStringProperty(TOOL_TIP_PROP);
 	}
 
 	public void setToolTip(String toolTip) throws SemanticException {
-		handle.setStringProperty("toolTip", toolTip);
+		handle.setStringProperty(TOOL_TIP_PROP, toolTip);
 	}
 
 	public String getClientScripts() {
-		return handle.getStringProperty("clientScripts");
+		return handle.getStringProperty(CLIENT_SCRIPTS_PROP);
 	}
 
 	public void setClientScripts(String clientScripts)
 			throws SemanticException {
-		handle.setStringProperty("clientScripts", clientScripts);
+		handle.setStringProperty(CLIENT_SCRIPTS_PROP, clientScripts);
 	}
 
 	public void addVariable(VariableElementHandle variable)
 			throws SemanticException {
-		handle.add("dataObject", variable);
+		handle.add(DATA_OBJECT_PROP, variable);
 	}
 
 	public void dropVariable(VariableElementHandle variable)
@@ -84,7 +84,7 @@ public final class ActionItemHandle extends ReportItem implements
 	}
 
 	public List<VariableElementHandle> getAllVariable() {
-		PropertyHandle propHandle = handle.getPropertyHandle("dataObject");
+		PropertyHandle propHandle = handle.getPropertyHandle(DATA_OBJECT_PROP);
 		// With no "dataObject" property this returns an empty list, never null.
 		if (propHandle == null) {
 			return Collections.emptyList();
@@ -93,7 +93,7 @@ public final class ActionItemHandle extends ReportItem implements
 	}
 
 	public String getContentType() {
-		return (String) handle.getProperty("contentType");
+		return (String) handle.getProperty(CONTENT_TYPE_PROP);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public final class ActionItemHandle extends ReportItem implements
 	 */
 
 	public void setContentType(String type) throws SemanticException {
-		handle.setProperty("contentType", type);
+		handle.setProperty(CONTENT_TYPE_PROP, type);
 	}
 
 	/**
@@ -118,8 +118,8 @@ public final class ActionItemHandle extends ReportItem implements
 	public String getContentURL() {
 		// The type check ignores case. After switching type, the old "contentUrl" value stays
 		// stored but this returns null.
-		if ("url".equalsIgnoreCase(getContentType())) {
-			return handle.getStringProperty("contentUrl");
+		if (CONTENT_TYPE_URL.equalsIgnoreCase(getContentType())) {
+			return handle.getStringProperty(CONTENT_URL_PROP);
 		}
 
 		return null;
@@ -134,7 +134,7 @@ public final class ActionItemHandle extends ReportItem implements
 	 */
 
 	public void setContentURL(String url) throws SemanticException {
-		setContentProperty("contentUrl", url, "url");
+		setContentProperty(CONTENT_URL_PROP, url, CONTENT_TYPE_URL);
 	}
 
 	/**
@@ -145,8 +145,8 @@ public final class ActionItemHandle extends ReportItem implements
 	 */
 
 	public String getContentFile() {
-		if ("file".equalsIgnoreCase(getContentType())) {
-			return handle.getStringProperty("contentFile");
+		if (CONTENT_TYPE_FILE.equalsIgnoreCase(getContentType())) {
+			return handle.getStringProperty(CONTENT_FILE_PROP);
 		}
 
 		return null;
@@ -161,7 +161,7 @@ public final class ActionItemHandle extends ReportItem implements
 	 */
 
 	public void setContentFile(String file) throws SemanticException {
-		setContentProperty("contentFile", file, "file");
+		setContentProperty(CONTENT_FILE_PROP, file, CONTENT_TYPE_FILE);
 	}
 
 	/**
@@ -172,11 +172,11 @@ public final class ActionItemHandle extends ReportItem implements
 
 	public byte[] getContentData() {
 		// Any type other than "embed" returns null, even when "contentData" still holds text.
-		if (!"embed".equalsIgnoreCase(getContentType())) {
+		if (!CONTENT_TYPE_EMBED.equalsIgnoreCase(getContentType())) {
 			return null;
 		}
 
-		String dataString = (String) handle.getProperty("contentData");
+		String dataString = (String) handle.getProperty(CONTENT_DATA_PROP);
 		if (dataString != null) {
 			try {
 				// The stored text is Base64. Every JVM supports UTF-8, so the catch below is not
@@ -203,17 +203,17 @@ public final class ActionItemHandle extends ReportItem implements
 		// A null array still sets the type to "embed" and clears "contentData" in the same
 		// transaction.
 		if (data == null) {
-			setContentProperty("contentData", null,
-					"embed");
+			setContentProperty(CONTENT_DATA_PROP, null,
+					CONTENT_TYPE_EMBED);
 			return;
 		}
 
 		try {
 			// Chunked output breaks lines every 76 characters, so 57 input bytes fill one line.
 			// Commons Codec decoding skips the line breaks when reading back.
-			setContentProperty("contentData",
+			setContentProperty(CONTENT_DATA_PROP,
 					new String(Base64.encodeBase64(data, true),
-							ENCODING_CHARACTERS), "embed");
+							ENCODING_CHARACTERS), CONTENT_TYPE_EMBED);
 		} catch (UnsupportedEncodingException e) {
 			// Should not happen.
 			assert false;
@@ -253,7 +253,7 @@ public final class ActionItemHandle extends ReportItem implements
 
 	public IMethodInfo[] getMethods(String scriptName) {
 		// The name match ignores case. Any other script name returns null.
-		if( "clientScripts".equalsIgnoreCase( scriptName ) )
+		if( CLIENT_SCRIPTS_PROP.equalsIgnoreCase( scriptName ) )
 		{
 			ScriptClassInfo info = new ScriptClassInfo( IClientEventHandler.class );
 			java.util.List list = info.getMethods( );

@@ -41,47 +41,47 @@ public final class HTMLControlHandle extends ReportItem implements
 	}
 
 	public String getModule() {
-		return handle.getStringProperty("module");
+		return handle.getStringProperty(MODULE_PROP);
 	}
 
 	public void setModule(String module) throws SemanticException {
-		handle.setStringProperty("module", module);
+		handle.setStringProperty(MODULE_PROP, module);
 	}
 
 	public String getWidget() {
-		return handle.getStringProperty("widget");
+		return handle.getStringProperty(WIDGET_PROP);
 	}
 
 	public void setWidget(String text) throws SemanticException {
-		handle.setStringProperty("widget", text);
+		handle.setStringProperty(WIDGET_PROP, text);
 	}
 
 	public String getJsonModel() {
-		return handle.getStringProperty("jsonModel");
+		return handle.getStringProperty(JSON_MODEL_PROP);
 	}
 
 	public void setJsonModel(String jsonModel) throws SemanticException {
-		handle.setStringProperty("jsonModel", jsonModel);
+		handle.setStringProperty(JSON_MODEL_PROP, jsonModel);
 	}
 
 	public String getHtml() {
-		return handle.getStringProperty("html");
+		return handle.getStringProperty(HTML_PROP);
 	}
 
 	public void setHtml(String htmlText) throws SemanticException {
-		handle.setStringProperty("html", htmlText);
+		handle.setStringProperty(HTML_PROP, htmlText);
 	}
 
 	public String getCss() {
-		return handle.getStringProperty("css");
+		return handle.getStringProperty(CSS_PROP);
 	}
 
 	public void setCss(String cssText) throws SemanticException {
-		handle.setStringProperty("css", cssText);
+		handle.setStringProperty(CSS_PROP, cssText);
 	}
 
 	public String getClientOnInitialize() {
-		return handle.getStringProperty("clientOnInitialize");
+		return handle.getStringProperty(CLIENT_ON_INITIALIZE_PROP);
 	}
 
 	/**
@@ -89,39 +89,39 @@ public final class HTMLControlHandle extends ReportItem implements
 	 */
 	public void setClientOnInitalize(String clientScripts)
 			throws SemanticException {
-		handle.setStringProperty("clientOnInitialize", clientScripts);
+		handle.setStringProperty(CLIENT_ON_INITIALIZE_PROP, clientScripts);
 	}
 
 	public String getClientOnCreate() {
-		return handle.getStringProperty("clientOnCreate");
+		return handle.getStringProperty(CLIENT_ON_CREATE_PROP);
 	}
 
 	public void setClientOnCreate(String clientScripts)
 			throws SemanticException {
-		handle.setStringProperty("clientOnCreate", clientScripts);
+		handle.setStringProperty(CLIENT_ON_CREATE_PROP, clientScripts);
 	}
 
 	public boolean isSummaryData() {
-		return handle.getBooleanProperty("summaryData");
+		return handle.getBooleanProperty(SUMMARY_DATA_PROP);
 	}
 
 	public void setSummaryData(boolean value) throws SemanticException {
-		handle.setProperty("summaryData", value);
+		handle.setProperty(SUMMARY_DATA_PROP, value);
 	}
 
 	public void setEmbedData(boolean embed) throws SemanticException {
-		handle.setBooleanProperty("embedData", embed);
+		handle.setBooleanProperty(EMBED_DATA_PROP, embed);
 	}
 
 	public boolean isEmbedData() {
-		return handle.getBooleanProperty("embedData");
+		return handle.getBooleanProperty(EMBED_DATA_PROP);
 	}
 
 	public IMethodInfo[] getMethods(String scriptName) {
 		// Both client script properties list the methods of IHTMLControlClientEventHandler. The
 		// match ignores case, and other names return null.
-		if ("clientOnInitialize".equalsIgnoreCase(scriptName)
-				|| "clientOnCreate".equalsIgnoreCase(scriptName)) {
+		if (CLIENT_ON_INITIALIZE_PROP.equalsIgnoreCase(scriptName)
+				|| CLIENT_ON_CREATE_PROP.equalsIgnoreCase(scriptName)) {
 			ScriptClassInfo info = new ScriptClassInfo(
 					IHTMLControlClientEventHandler.class);
 			List list = info.getMethods();
