@@ -1,6 +1,5 @@
 package com.obvivio.birt.report.item.htmlcontrol.javascript;
 
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -171,7 +170,7 @@ public class ModuleLoader
 				return null;
 			}
 
-			DataInputStream in = new DataInputStream( url.openStream( ) );
+			InputStream in = url.openStream( );
 
 			try
 			{
