@@ -256,7 +256,7 @@ public final class ActionItemHandle extends ReportItem implements
 		if( CLIENT_SCRIPTS_PROP.equalsIgnoreCase( scriptName ) )
 		{
 			ScriptClassInfo info = new ScriptClassInfo( IClientEventHandler.class );
-			java.util.List list = info.getMethods( );
+			List list = info.getMethods( );
 			return (IMethodInfo[]) list.toArray( new IMethodInfo[list.size( )] );
 		}
 		
