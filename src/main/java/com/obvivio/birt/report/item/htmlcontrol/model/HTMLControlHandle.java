@@ -52,8 +52,8 @@ public final class HTMLControlHandle extends ReportItem implements
 		return handle.getStringProperty(WIDGET_PROP);
 	}
 
-	public void setWidget(String text) throws SemanticException {
-		handle.setStringProperty(WIDGET_PROP, text);
+	public void setWidget(String widget) throws SemanticException {
+		handle.setStringProperty(WIDGET_PROP, widget);
 	}
 
 	public String getJsonModel() {
