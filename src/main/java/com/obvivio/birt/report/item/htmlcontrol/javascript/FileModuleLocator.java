@@ -33,16 +33,14 @@ public class FileModuleLocator implements ModuleLocator
 		{
 			File[] files = new File( path, ModuleLoader.COMPONENT_ROOT )
 					.listFiles( );
+			// listFiles returns null for a missing or unreadable directory, so such paths are
+			// skipped.
+			if ( files != null )
 			{
-				// listFiles returns null for a missing or unreadable directory, so such paths are
-				// skipped.
-				if ( files != null )
+				for ( File file : files )
 				{
-					for ( File file : files )
-					{
-						if ( file.isDirectory( ) )
-							modules.add( file.getName( ) );
-					}
+					if ( file.isDirectory( ) )
+						modules.add( file.getName( ) );
 				}
 			}
 		}
